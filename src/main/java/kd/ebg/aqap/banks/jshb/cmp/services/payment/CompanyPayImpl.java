@@ -49,7 +49,7 @@ public class CompanyPayImpl extends AbstractPayImpl implements IPay {
         
         // The payment's bank batch sequence id is handed to the common request builder; the status
         // query later sends the same payment's bank batch sequence id as reqSerailNo.
-        JSONObject request = Common.createCommonRequest("02620100B0201", paymentInfo.getBankBatchSeqId());
+        JSONObject request = Common.createCommonRequest("02620100B0201", paymentInfo.getBankBatchSeqID());
         
         // 设置支付需要的字段
         request.put("currency", paymentInfo.getCurrency());       // 币种

@@ -1,0 +1,16 @@
+/* Stand-in for the bank gateway's framework (the host), not its code: the transactions a service hands back. */
+package kd.ebg.aqap.business.detail.bank;
+
+import java.util.List;
+
+import kd.ebg.aqap.common.model.DetailInfo;
+
+public class EBBankDetailResponse {
+    private final List<DetailInfo> details;
+
+    public EBBankDetailResponse(List<DetailInfo> details) {
+        this.details = details;
+    }
+
+    public List<DetailInfo> getDetails() { return details; }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the bank gateway's framework (the host), not its code: the pretreatment that routes each payment to a payment service. */
+package kd.ebg.aqap.business.payment.atomic;
+
+import kd.ebg.aqap.business.payment.bank.BankPayRequest;
+import kd.ebg.aqap.business.payment.bank.EBBankPayResponse;
+import kd.ebg.aqap.common.model.PaymentInfo;
+import kd.ebg.egf.common.framework.bank.api.IBankService;
+
+public interface IPretreat extends IBankService {
+    BusiImplInfo getBusiImplInfo(PaymentInfo paymentInfo);
+
+    void appendData(PaymentInfo paymentInfo);
+
+    EBBankPayResponse doBiz(BankPayRequest request);
+
+    boolean match(PaymentInfo paymentInfo);
+}

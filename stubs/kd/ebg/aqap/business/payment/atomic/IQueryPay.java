@@ -1,0 +1,12 @@
+/* Stand-in for the bank gateway's framework (the host), not its code: a payment result query service. */
+package kd.ebg.aqap.business.payment.atomic;
+
+import kd.ebg.aqap.business.payment.bank.BankPayRequest;
+import kd.ebg.aqap.business.payment.bank.EBBankPayResponse;
+import kd.ebg.egf.common.framework.bank.api.IBankService;
+
+public interface IQueryPay extends IBankService {
+    EBBankPayResponse doBiz(BankPayRequest request);
+
+    int getBatchSize();
+}
