@@ -1,22 +1,5 @@
-/* Stand-in for the bank gateway's framework (the host), not its code: a payment result query service's run: configFactory, pack, post, parse. */
+/* Stand-in for the bank gateway's framework (the host), not its code: the base of a payment result query service. */
 package kd.ebg.aqap.business.payment.atomic;
 
-import kd.ebg.aqap.business.payment.bank.BankPayRequest;
-import kd.ebg.aqap.business.payment.bank.EBBankPayResponse;
-import kd.ebg.egf.common.framework.communication.ConnectionFactory;
-
-public abstract class AbstractQueryPayImpl implements IQueryPay {
-    public abstract String pack(BankPayRequest request);
-
-    public abstract EBBankPayResponse parse(BankPayRequest request, String response);
-
-    public void configFactory(ConnectionFactory factory) {
-    }
-
-    @Override
-    public EBBankPayResponse doBiz(BankPayRequest request) {
-        ConnectionFactory factory = new ConnectionFactory();
-        configFactory(factory);
-        return parse(request, factory.send(pack(request)));
-    }
+public abstract class AbstractQueryPayImpl extends PayServiceTemplate implements IQueryPay {
 }
