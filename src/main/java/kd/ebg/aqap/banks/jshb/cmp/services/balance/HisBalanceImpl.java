@@ -17,6 +17,7 @@ import java.util.List;
 
 import kd.bos.dataentity.resource.ResManager;
 import kd.ebg.aqap.banks.jshb.cmp.services.util.Common;
+import kd.ebg.aqap.banks.jshb.cmp.services.util.Constants;
 import kd.ebg.aqap.business.balance.atomic.AbstractBalanceImpl;
 import kd.ebg.aqap.business.balance.atomic.IHisBalance;
 import kd.ebg.aqap.business.balance.bank.BalanceInfo;
@@ -93,7 +94,7 @@ public class HisBalanceImpl extends AbstractBalanceImpl implements IHisBalance {
 
     @Override
     public String getBizCode() {
-        return "05600304A0012";
+        return Constants.CODE_QueryHisBalance;
     }
 
     @Override

@@ -13,6 +13,7 @@ import java.time.LocalDateTime;
 
 import kd.bos.dataentity.resource.ResManager;
 import kd.ebg.aqap.banks.jshb.cmp.services.util.Common;
+import kd.ebg.aqap.banks.jshb.cmp.services.util.Constants;
 import kd.ebg.aqap.business.balance.atomic.AbstractBalanceImpl;
 import kd.ebg.aqap.business.balance.atomic.IBalance;
 import kd.ebg.aqap.business.balance.bank.BalanceInfo;
@@ -65,7 +66,7 @@ public class TodayBalanceImpl extends AbstractBalanceImpl implements IBalance {
 
     @Override
     public String getBizCode() {
-        return "02030201A0205";
+        return Constants.CODE_QueryBalance;
     }
 
     @Override

@@ -20,6 +20,7 @@ import java.util.List;
 
 import kd.bos.dataentity.resource.ResManager;
 import kd.ebg.aqap.banks.jshb.cmp.services.util.Common;
+import kd.ebg.aqap.banks.jshb.cmp.services.util.Constants;
 import kd.ebg.aqap.business.detail.atomic.AbstractDetailImpl;
 import kd.ebg.aqap.business.detail.atomic.IDetail;
 import kd.ebg.aqap.business.detail.atomic.IHisDetail;
@@ -45,7 +46,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
         // 获取账户信息
         BankAcnt acnt = bankDetailRequest.getAcnt();
         // 创建请求对象
-        JSONObject request = Common.createCommonRequest("02030201A0329");
+        JSONObject request = Common.createCommonRequest(Constants.CODE_QueryDetail);
 
         // 设置查询条件
         request.put("assetNo", acnt.getAccNo());  // 账户号
@@ -223,7 +224,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
 
     @Override
     public String getBizCode() {
-        return "02030201A0329";
+        return Constants.CODE_QueryDetail;
     }
 
     @Override

@@ -13,6 +13,7 @@ import java.util.List;
 
 import kd.bos.dataentity.resource.ResManager;
 import kd.ebg.aqap.banks.jshb.cmp.services.util.Common;
+import kd.ebg.aqap.banks.jshb.cmp.services.util.Constants;
 import kd.ebg.aqap.business.payment.atomic.AbstractPayImpl;
 import kd.ebg.aqap.business.payment.atomic.IPay;
 import kd.ebg.aqap.business.payment.atomic.IQueryPay;
@@ -49,7 +50,7 @@ public class CompanyPayImpl extends AbstractPayImpl implements IPay {
         
         // The payment's bank batch sequence id is handed to the common request builder; the status
         // query later sends the same payment's bank batch sequence id as reqSerailNo.
-        JSONObject request = Common.createCommonRequest("02620100B0201", paymentInfo.getBankBatchSeqID());
+        JSONObject request = Common.createCommonRequest(Constants.CODE_Payment, paymentInfo.getBankBatchSeqID());
         
         // 设置支付需要的字段
         request.put("currency", paymentInfo.getCurrency());       // 币种
@@ -128,7 +129,7 @@ public class CompanyPayImpl extends AbstractPayImpl implements IPay {
 
     @Override
     public String getBizCode() {
-        return "02620100B0201";
+        return Constants.CODE_Payment;
     }
 
     @Override

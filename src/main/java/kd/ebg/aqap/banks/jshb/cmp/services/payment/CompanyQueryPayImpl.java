@@ -12,6 +12,7 @@ import java.util.List;
 
 import kd.bos.dataentity.resource.ResManager;
 import kd.ebg.aqap.banks.jshb.cmp.services.util.Common;
+import kd.ebg.aqap.banks.jshb.cmp.services.util.Constants;
 import kd.ebg.aqap.business.payment.atomic.AbstractQueryPayImpl;
 import kd.ebg.aqap.business.payment.atomic.IQueryPay;
 import kd.ebg.aqap.business.payment.bank.BankPayRequest;
@@ -40,7 +41,7 @@ public class CompanyQueryPayImpl extends AbstractQueryPayImpl implements IQueryP
         PaymentInfo paymentInfo = bankPayRequest.getPaymentInfos().get(0);
         
         // 使用查询转账交易结果接口
-        JSONObject request = Common.createCommonRequest("02620100A0113");
+        JSONObject request = Common.createCommonRequest(Constants.CODE_QueryPayment);
 
         // 设置查询条件
         request.put("reqSerailNo", paymentInfo.getBankBatchSeqID());  // 交易流水号
@@ -104,7 +105,7 @@ public class CompanyQueryPayImpl extends AbstractQueryPayImpl implements IQueryP
 
     @Override
     public String getBizCode() {
-        return "02620100A0113";
+        return Constants.CODE_QueryPayment;
     }
 
     @Override
